@@ -19,12 +19,14 @@ public class JokeLauncher {
         var app = Robolectric.buildActivity(JokeActivity.class).setup();
         int toasts = 0;
         for (String tap : ("start," + System.getProperty("taps", "")).split(",")) {
+            JokeActivity a = app.get();
             if (tap.equals("restart")) {
                 app.pause().stop().destroy();
                 app = Robolectric.buildActivity(JokeActivity.class).setup();
+                a = app.get();
+            } else if (!tap.equals("start")) {
+                a.findViewById(a.getResources().getIdentifier(tap, "id", a.getPackageName())).performClick();
             }
-            JokeActivity a = app.get();
-            if (!tap.matches("start|restart")) a.findViewById(a.getResources().getIdentifier(tap, "id", a.getPackageName())).performClick();
             System.out.println("[" + tap + "] " + ((TextView) a.findViewById(R.id.joke)).getText());
             if (ShadowToast.shownToastCount() > toasts) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             toasts = ShadowToast.shownToastCount();
