@@ -96,7 +96,13 @@ public class JokeActivity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		// Returns an empty string when the file cannot be opened, e.g. past the last page.
 		return joke;
 	}
