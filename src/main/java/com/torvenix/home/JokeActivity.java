@@ -78,7 +78,7 @@ public class JokeActivity extends Activity {
 	public String getJoke(int index) {
 		String localUrl = getUrl(index);
 		String joke="";
-		String ss;
+		String line;
 		String str = "      ";
 		InputStream is=null;
 		BufferedReader br=null;
@@ -86,8 +86,8 @@ public class JokeActivity extends Activity {
 			is = assetManager.open(localUrl);
 			// The asset files are decoded as GBK.
 			br = new BufferedReader(new InputStreamReader(is, "GBK"));
-			while ((ss = br.readLine()) != null) {
-				str += ss;
+			while ((line = br.readLine()) != null) {
+				str += line;
 			}
 		
 			// Lines are joined without separators after a six-space indent; "[/group]" tags and
@@ -114,9 +114,9 @@ public class JokeActivity extends Activity {
 	 * @return string
 	 */
 	public String getUrl(int index) {
-		String mIndex="adult";
+		String prefix="adult";
 		// For example, index 3 gives "joke/adult3.txt".
-		String url = "joke/" + mIndex + index + ".txt";
+		String url = "joke/" + prefix + index + ".txt";
 		return url;
 	}
 
