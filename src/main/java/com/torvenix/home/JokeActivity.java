@@ -183,7 +183,7 @@ public class JokeActivity extends Activity {
 	/**
 	 * 保存页码至sp
 	 */
-	public void getSpCommit(){
+	public void savePage(){
 		if(null == sp){
 			sp = getSharedPreferences("config", MODE_PRIVATE);
 		}
@@ -195,7 +195,7 @@ public class JokeActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// Saves the current page so the next start reopens it.
-		this.getSpCommit();
+		this.savePage();
 		super.onPause();
 	}
 }
